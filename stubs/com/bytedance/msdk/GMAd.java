@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the GroMore ad SDK (an ad service): loads answer on the main looper, an ad shows
+ * as a solid placeholder with the word AD, and a tap on it reports the reward, then closes it.
+ */
+package com.bytedance.msdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.Consumer;
+
+public class GMAd {
+    private final String unitId;
+    private TextView view;
+
+    private GMAd(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public static void load(Context context, String unitId, Consumer<GMAd> onLoaded, Consumer<String> onError) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (unitId.isEmpty()) onError.accept("empty unit id");
+            else onLoaded.accept(new GMAd(unitId));
+        });
+    }
+
+    public void show(Activity activity, ViewGroup container, Runnable onShown, Runnable onReward, Runnable onClose) {
+        view = new TextView(activity);
+        view.setText("AD");
+        view.setTextColor(0xFFFFFFFF);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(0xFF000000 | (unitId.hashCode() & 0x7F7F7F)); // dark, one per unit
+        view.setOnClickListener(v -> {
+            onReward.run();
+            destroy();
+            onClose.run();
+        });
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        if (container != null) container.addView(view, params);
+        else activity.addContentView(view, params);
+        onShown.run();
+    }
+
+    public void destroy() {
+        if (view != null && view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+        view = null;
+    }
+}

@@ -6,6 +6,7 @@ package com.bytedance.msdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -34,15 +35,14 @@ public class GMAd {
         view.setText("AD");
         view.setTextColor(0xFFFFFFFF);
         view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFF000000 | (unitId.hashCode() & 0x7F7F7F)); // dark, one per unit
+        view.setBackgroundColor(Color.HSVToColor(new float[]{Math.floorMod(unitId.hashCode(), 360), 1, 0.5f})); // a hue per unit
         view.setOnClickListener(v -> {
             onReward.run();
             destroy();
             onClose.run();
         });
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        if (container != null) container.addView(view, params);
-        else activity.addContentView(view, params);
+        if (container == null) container = activity.findViewById(android.R.id.content);
+        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
         onShown.run();
     }
 

@@ -70,7 +70,7 @@ public class XlabTest {
 
     private void startWith(int answer) throws Exception {
         Activity activity = boot(false);
-        CharSequence abis = ((TextView) activity.findViewById(R.attr.progressBarStyle)).getText();
+        CharSequence abis = ((TextView) activity.findViewById(R.id.tv_cpu_info)).getText();
         System.out.println("Screen: " + abis);
         assertEquals(Arrays.toString(Build.SUPPORTED_ABIS), abis);
         Intent ask = shadowOf(activity).getNextStartedActivity();
@@ -105,11 +105,15 @@ public class XlabTest {
         assertEquals(45, InterstitialAdHelper.mInterval);
         assertTrue(ActivityTracker.kaipingkey);
         assertEquals(20, SPUtils.getInt("NTV_CD", 0));
-        assertEquals("[1]", app.getSharedPreferences("xlab", 0).getString("AUTH_CITY", null));
+        SharedPreferences prefs = app.getSharedPreferences("xlab", 0);
+        assertEquals("[1]", prefs.getString("AUTH_CITY", null));
         fetch();
         assertEquals(60, SPUtils.getInt("ITL_CD", 0));
         assertEquals(30, SPUtils.getInt("NTV_CD", 0));
         assertFalse(ActivityTracker.kaipingkey);
+        assertEquals("[]", prefs.getString("AUTH_CITY", null));
+        fetch("AUTH_1_bytedance_gromore", "{\"SHOW_SKIP_AUTH\":true}");
+        assertTrue(SPUtils.getBoolean("SHOW_SKIP_AUTH", false));
     }
 
     /** Plays Umeng's server through the SDK's own entry for a fetched answer. */
@@ -183,12 +187,12 @@ public class XlabTest {
     public void demoCopiesOaidAndCrashes() throws Exception {
         Activity activity = boot(false);
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        activity.findViewById(R.attr.alertDialogStyle).performClick();
+        activity.findViewById(R.id.btn_oaid).performClick();
         assertEquals(app.getPackageName(), clipboard.getPrimaryClip().getDescription().getLabel());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Xlab");
         String oaid = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals("OnSupport isSupported: true, oaid: " + oaid, logs.get(logs.size() - 1).msg);
-        View crash = activity.findViewById(R.attr.alertDialogCenterButtons);
+        View crash = activity.findViewById(R.id.btn_crash);
         assertEquals("hello", assertThrows(IllegalArgumentException.class, crash::performClick).getMessage());
     }
 }

@@ -21,14 +21,14 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         // The int passed to XlabHelper is forwarded unchanged; the reward call passes no listener.
-        findViewById(R.attr.alpha).setOnClickListener(v -> showBannerAd());
-        findViewById(R.attr.arrowHeadLength).setOnClickListener(v -> showNativeAd());
-        findViewById(R.attr.alphabeticModifiers).setOnClickListener(v -> showFullscreenAd());
-        findViewById(R.attr.arrowShaftLength).setOnClickListener(v -> showRewardVideoAd());
-        findViewById(R.attr.alertDialogCenterButtons).setOnClickListener(v -> crash());
-        findViewById(R.attr.alertDialogStyle).setOnClickListener(v -> getAndCopyOaid());
+        findViewById(R.id.btn_banner).setOnClickListener(v -> showBannerAd());
+        findViewById(R.id.btn_native).setOnClickListener(v -> showNativeAd());
+        findViewById(R.id.btn_fullscreen).setOnClickListener(v -> showFullscreenAd());
+        findViewById(R.id.btn_reward_video).setOnClickListener(v -> showRewardVideoAd());
+        findViewById(R.id.btn_crash).setOnClickListener(v -> crash());
+        findViewById(R.id.btn_oaid).setOnClickListener(v -> getAndCopyOaid());
 
-        TextView cpuInfoTv = findViewById(R.attr.progressBarStyle);
+        TextView cpuInfoTv = findViewById(R.id.tv_cpu_info);
         // Lists the device ABIs in preference order, shown as text like "[arm64-v8a,
         // armeabi-v7a]".
         cpuInfoTv.setText(Arrays.toString(Build.SUPPORTED_ABIS));

@@ -89,10 +89,12 @@ public class Umeng {
                 try {
                     // The key includes the app version code, so version code 12 reads
                     // "AUTH_12_bytedance_gromore".
-                    JSONObject obj = new JSONObject(UMRemoteConfig.getInstance().getConfigValue("AUTH_" + AppUtils.getAppVersionCode() + "_bytedance_gromore"));
+                    String authStr = UMRemoteConfig.getInstance().getConfigValue("AUTH_" + AppUtils.getAppVersionCode() + "_bytedance_gromore");
+                    if (authStr == null) authStr = "{}";
+                    JSONObject obj = new JSONObject(authStr);
 
-                    // The city list is stored as its JSON text, such as ["a","b"].
-                    String authCity = obj.optJSONArray("AUTH_CITY").toString();
+                    // The city list is stored as its JSON text, such as ["a","b"], or [] when absent.
+                    String authCity = obj.optString("AUTH_CITY", "[]");
                     // Both flags default to false when the key is absent.
                     boolean showAntiAddictionTips = obj.optBoolean("SHOW_ANTI_ADDICTION_TIPS", false);
                     boolean showSkipAuth = obj.optBoolean("SHOW_SKIP_AUTH"); // 是否显示跳转认证按钮

@@ -33,7 +33,7 @@ public class GMAd {
     public void show(Activity activity, ViewGroup container, Runnable onShown, Runnable onReward, Runnable onClose) {
         view = new TextView(activity);
         view.setText("AD");
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.HSVToColor(new float[]{Math.floorMod(unitId.hashCode(), 360), 1, 0.5f})); // a hue per unit
         view.setOnClickListener(v -> {
@@ -42,7 +42,7 @@ public class GMAd {
             onClose.run();
         });
         if (container == null) container = activity.findViewById(android.R.id.content);
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         onShown.run();
     }
 

@@ -31,7 +31,7 @@ class AdSlot {
         Activity activity = ActivityLifecycleTracker.getCurrentActivity();
         if (loaded == null || activity == null) return show(null, null); // loads, shows nothing
         container = new FrameLayout(activity);
-        activity.addContentView(container, new FrameLayout.LayoutParams(-1, 200, pos == 1 ? Gravity.TOP : Gravity.BOTTOM));
+        activity.addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 200, pos == 1 ? Gravity.TOP : Gravity.BOTTOM));
         return show(container, null);
     }
 
